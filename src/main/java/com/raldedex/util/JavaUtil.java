@@ -1,0 +1,79 @@
+package com.raldedex.util;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.os.Debug;
+import android.util.Log;
+import android.widget.Toast;
+
+public class JavaUtil {
+
+	// 判断模拟器
+	public static boolean CheckIsSimulator(Object obj) {
+		// A null obj casts without error, but an object that isn't an Activity throws
+		// ClassCastException here.
+		Activity cxt = (Activity) obj;
+		boolean isSimulator = false;
+		isSimulator = CheckSimulator.notHasLightSensorManager(cxt);
+
+		// Each later check runs only while all earlier ones returned false, so the first positive
+		// check decides and the rest are skipped.
+		if (isSimulator == false)
+			isSimulator = CheckSimulator.isFeatures();
+		if (isSimulator == false)
+			isSimulator = CheckSimulator.checkIsNotRealPhone();
+		if (isSimulator == false)
+			isSimulator = CheckSimulator.checkPipes();
+
+		if (isSimulator == true)
+			Toast.makeText(cxt, "检查到您的设备违规,将限制您的所有功能使用!", Toast.LENGTH_SHORT)
+					.show();
+		else {
+			Toast.makeText(cxt, "登录设备正常,功能可以正常使用了!",
+					Toast.LENGTH_SHORT).show();
+		}
+		return isSimulator;
+
+	}
+
+	// 获取可用内存大小
+	public static int GetAndroidRemianMemory(Object obj) {
+		Activity cxt = (Activity) obj;
+		int MEM_UNUSED;
+		// 得到ActivityManager
+		ActivityManager am = null;
+		if (cxt != null) {
+			am = (ActivityManager) cxt.getSystemService(Activity.ACTIVITY_SERVICE); 
+			// 创建MemoryInfo对象  
+			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();  
+			// 获得系统可用内存，保存在MemoryInfo对象上  
+			am.getMemoryInfo(mi); 
+			// 剩余可用内存  
+			MEM_UNUSED = (int) (mi.availMem / (1024 * 1024));  
+					
+			Log.e("ZP", "memoryInfo.totalMem: " + mi.totalMem+"--memoryInfo.availMem: "+mi.availMem+"--memoryInfo.lowMemory: "+mi.lowMemory); 
+		} else
+		{
+			// -1 marks a missing context, never a real reading.
+			MEM_UNUSED = -1;
+		}
+		
+		return MEM_UNUSED;
+	}
+	
+	
+	// 当前进程各项内存统计之和
+	public static int getMemory() { 
+		Debug.MemoryInfo memoryInfo = null; 
+		memoryInfo = new Debug.MemoryInfo(); 
+		Debug.getMemoryInfo(memoryInfo); 
+		int bb = 0; 
+		bb += memoryInfo.getTotalPrivateClean(); 
+		bb += memoryInfo.getTotalPrivateDirty(); 
+		bb += memoryInfo.getTotalPss(); 
+		bb += memoryInfo.getTotalSharedClean(); 
+		bb += memoryInfo.getTotalSharedDirty(); 
+		bb += memoryInfo.getTotalSwappablePss(); 
+		return bb;
+	}
+}
