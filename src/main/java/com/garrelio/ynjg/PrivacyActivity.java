@@ -23,6 +23,9 @@ import android.widget.TextView;
 
 import com.lxzj.quick.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -177,6 +180,19 @@ public class PrivacyActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);  //hide titlebar of application,must be before setting the layout
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);  //hide statusbar of Android
 
+		preferences = getSharedPreferences("privacy", MODE_PRIVATE);
+		isFirstUse = preferences.getBoolean("isFirstUse", true);
+		if (isFirstUse) {
+			String config = parseConfigFromAssets("privacy_config.json");
+			if (config == null) return;
+			try {
+				JSONObject json = new JSONObject(config);
+				showPrivacy(json.getString("url"), json.getString("url1"));
+			} catch (JSONException e) {
+				throw new RuntimeException(e);
+			}
+			return;
+		}
 		// Finishing right after the hand-off keeps this activity off the back stack.
 		startActivity(new Intent(PrivacyActivity.this, UnityPlayerActivity.class));
 		finish();

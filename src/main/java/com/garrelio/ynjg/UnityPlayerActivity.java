@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -150,11 +151,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         // 初始化sdk
         init();
+
+        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     // Quit Unity
     @Override
     protected void onDestroy() {
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         // SDK生命周期函数 - onDestroy
         JHToolsSDK.getInstance().onDestroy();
         // The SDK is torn down before the Unity player is destroyed, and both happen before
