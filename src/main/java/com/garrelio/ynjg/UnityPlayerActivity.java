@@ -526,9 +526,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             // holds until the seconds exceed 2^31-1.
             int roleCreateTime = (int) (Long.parseLong(role_create_time) / 1000);
             
-            // job must be integer text, or the whole report is dropped by the catch.
-            int money = Integer.parseInt(job);
-            
             // 构造 JHToolsUserExtraData 对象
             JHToolsUserExtraData extraData = new JHToolsUserExtraData();
             extraData.setMoneyNum(0); //用户当前余额或道具个数
@@ -770,10 +767,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
             // 根据构建版本选择获取 versionCode 的方式
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                // Below API 28 this returns 0. On newer devices the int cast keeps only the low 32
-                // bits of the long version code.
+                // The int cast keeps only the low 32 bits of the long version code.
                 versionCode = (int) info.getLongVersionCode();
                 Log.i("SdkTag", "versionCode :" + versionCode);
+            } else {
+                versionCode = info.versionCode;
             }
             return versionCode;
 

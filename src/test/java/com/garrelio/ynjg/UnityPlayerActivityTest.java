@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 public class UnityPlayerActivityTest {
     private static final String SEND_DATA = "{\"action\":%d,\"role_id\":\"r1\",\"role_name\":\"赵云\",\"role_level\":\"12\","
             + "\"server_id\":\"3\",\"server_name\":\"s3\",\"vip_level\":\"1\",\"role_create_time\":\"1700000000123\","
-            + "\"guildName\":\"g\",\"guildId\":\"9\",\"job\":\"2\",\"power\":\"100\"}";
+            + "\"guildName\":\"g\",\"guildId\":\"9\",\"job\":\"warrior\",\"power\":\"100\"}";
 
     private ShadowSensorManager sensors;
     private ActivityController<UnityPlayerActivity> controller;
