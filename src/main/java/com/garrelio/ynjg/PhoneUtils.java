@@ -32,26 +32,24 @@ public class PhoneUtils {
      */
     public static int getNoticeLastUpdateTime(Context context, String key){
         SharedPreferences sp = context.getSharedPreferences("gameNoticeTime", Context.MODE_PRIVATE);
-        int value = sp.getInt(key, 1);
-        return value;
+        return sp.getInt(key, 1);
     }
 
     public static void setAgreementStatus(Context context, String status){
         SharedPreferences.Editor editor = context.getSharedPreferences("agreementStatus", Context.MODE_PRIVATE).edit();
         // Only the exact string "1" stores true; any other value, such as "true", stores false. A
         // null status throws.
-        editor.putBoolean("value", status.equals("1") ? true : false);
+        editor.putBoolean("value", status.equals("1"));
         editor.commit();
     }
 
     public static boolean getAgreementStatus(Context context){
-        boolean status =  context.getSharedPreferences("agreementStatus", Context.MODE_PRIVATE).getBoolean("value",false);
-        return status;
+        return context.getSharedPreferences("agreementStatus", Context.MODE_PRIVATE).getBoolean("value",false);
     }
 
     public static void setAgreementReadStatus(Context context, String status){
         SharedPreferences.Editor editor = context.getSharedPreferences("agreementReadStatus", Context.MODE_PRIVATE).edit();
-        boolean readStatus = status.equals("1") ? true : false;
+        boolean readStatus = status.equals("1");
         editor.putBoolean("value", readStatus);
         Log.e("setAgreementReadStatus", "setAgreementReadStatus: " + status + "-----" + readStatus);
         editor.commit();

@@ -109,8 +109,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // committed, and every later launch reuses it.
         imei = getImei();
         if ("0".equals(imei)) {
-            UUID gameid = UUID.randomUUID();
-            setImei(imei = gameid.toString());
+            setImei(imei = UUID.randomUUID().toString());
         }
 
         // layoutInDisplayCutoutMode exists only from API 28 (P), so older devices skip the cutout
@@ -377,17 +376,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public float GetScreenBrightness() {
-        int brightness = 255;
-        float bri = 0.5f;
+        float brightness = 0.5f;
         try {
             // SCREEN_BRIGHTNESS is read on a 0–255 scale, so 128 gives about 0.502. If the read
             // throws, 0.5 is returned.
-            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-            bri = brightness/255.0f;
+            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS)/255.0f;
         } catch(Exception e) {
 
         }
-        return bri;
+        return brightness;
     }
 
 
@@ -728,7 +725,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public String getImei() {
         SharedPreferences sp = getSharedPreferences("imei", MODE_PRIVATE);
-        sp.edit();
         // "0" is the default that onCreate treats as no stored id.
         return sp.getString("imei",  "0");
     }
@@ -763,10 +759,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         try {
             PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
 
-            int versionCode = 0;
+            int versionCode;
 
             // 根据构建版本选择获取 versionCode 的方式
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The int cast keeps only the low 32 bits of the long version code.
                 versionCode = (int) info.getLongVersionCode();
                 Log.i("SdkTag", "versionCode :" + versionCode);
@@ -784,7 +780,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         Log.i("SdkTag", "jumpWebView url:" + url);
         // This Handler also binds to the calling thread's looper, so startActivity runs on that
         // thread.
-        android.os.Handler mainHandler = new android.os.Handler();
+        Handler mainHandler = new Handler();
 
         // 在主线程中执行任务
         mainHandler.post(new Runnable() {

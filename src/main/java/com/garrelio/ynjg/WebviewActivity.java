@@ -26,7 +26,7 @@ public class WebviewActivity extends Activity  {
     public void initWebView() {
         // The view id is resolved by name at runtime. The layout must contain "webview", or the
         // lookup yields null.
-        mWebView = ((WebView) this.findViewById(this.getResources().getIdentifier("webview", "id", this.getPackageName())));
+        mWebView = this.findViewById(this.getResources().getIdentifier("webview", "id", this.getPackageName()));
         // 设置与Js交互的权限
         WebSettings settings = mWebView.getSettings();
         // JavaScript is on, while file and content access are all switched off.

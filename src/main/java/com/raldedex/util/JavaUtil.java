@@ -13,19 +13,18 @@ public class JavaUtil {
 		// A null obj casts without error, but an object that isn't an Activity throws
 		// ClassCastException here.
 		Activity cxt = (Activity) obj;
-		boolean isSimulator = false;
-		isSimulator = CheckSimulator.notHasLightSensorManager(cxt);
+		boolean isSimulator = CheckSimulator.notHasLightSensorManager(cxt);
 
 		// Each later check runs only while all earlier ones returned false, so the first positive
 		// check decides and the rest are skipped.
-		if (isSimulator == false)
+		if (!isSimulator)
 			isSimulator = CheckSimulator.isFeatures();
-		if (isSimulator == false)
+		if (!isSimulator)
 			isSimulator = CheckSimulator.checkIsNotRealPhone();
-		if (isSimulator == false)
+		if (!isSimulator)
 			isSimulator = CheckSimulator.checkPipes();
 
-		if (isSimulator == true)
+		if (isSimulator)
 			Toast.makeText(cxt, "检查到您的设备违规,将限制您的所有功能使用!", Toast.LENGTH_SHORT)
 					.show();
 		else {
@@ -41,9 +40,8 @@ public class JavaUtil {
 		Activity cxt = (Activity) obj;
 		int MEM_UNUSED;
 		// 得到ActivityManager
-		ActivityManager am = null;
 		if (cxt != null) {
-			am = (ActivityManager) cxt.getSystemService(Activity.ACTIVITY_SERVICE); 
+			ActivityManager am = (ActivityManager) cxt.getSystemService(Activity.ACTIVITY_SERVICE); 
 			// 创建MemoryInfo对象  
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();  
 			// 获得系统可用内存，保存在MemoryInfo对象上  
@@ -64,8 +62,7 @@ public class JavaUtil {
 	
 	// 当前进程各项内存统计之和
 	public static int getMemory() { 
-		Debug.MemoryInfo memoryInfo = null; 
-		memoryInfo = new Debug.MemoryInfo(); 
+		Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo(); 
 		Debug.getMemoryInfo(memoryInfo); 
 		int bb = 0; 
 		bb += memoryInfo.getTotalPrivateClean(); 
