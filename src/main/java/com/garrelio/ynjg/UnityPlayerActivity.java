@@ -742,7 +742,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * 隐藏启动图
      */
     public void hideSplash() {
-        Log.i("SdkTag", "hideSplash :");
+        Log.i(logTag, "hideSplash :");
         // new Handler() binds to the looper of the calling thread, so the caller needs one. The
         // dismiss runs 1500 ms later on that thread.
         Handler handler = new Handler();
@@ -754,7 +754,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
     // 获取应用程序的 versionCode
     public int getAppVersion() {
-        Log.i("SdkTag", "getAppVersion :");
+        Log.i(logTag, "getAppVersion :");
         PackageManager manager = getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
@@ -765,7 +765,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The int cast keeps only the low 32 bits of the long version code.
                 versionCode = (int) info.getLongVersionCode();
-                Log.i("SdkTag", "versionCode :" + versionCode);
+                Log.i(logTag, "versionCode :" + versionCode);
             } else {
                 versionCode = info.versionCode;
             }
@@ -777,7 +777,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
     }
     public void jumpWebView(String url) {
-        Log.i("SdkTag", "jumpWebView url:" + url);
+        Log.i(logTag, "jumpWebView url:" + url);
         // This Handler also binds to the calling thread's looper, so startActivity runs on that
         // thread.
         Handler mainHandler = new Handler();
@@ -801,7 +801,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public void RequestVoicePermissions() {
         // 语音权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED
-                && Build.VERSION.SDK_INT >= 31) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Log.e(logTag,"-----------请求授权");
             ActivityCompat.requestPermissions(
                     this,
@@ -816,7 +816,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             jsonObject.put("code", 1);
             jsonObject.put("msg", "已授权");
             String content = "VoiceResultEvent#" +jsonObject.toString();
-            android.util.Log.e("SdkTag", content);
+            Log.e(logTag, content);
             UnityPlayer.UnitySendMessage("_AppRoot", "OnNativeMessage", content);
         } catch (Exception e) {
         }
