@@ -90,9 +90,9 @@ public class PrivacyActivity extends Activity {
 	 */
 	private void showPrivacy(String url, String url1){
 		PrivacyDialog dialog = new PrivacyDialog(PrivacyActivity.this);
-		TextView mSprintContent = dialog.findViewById(R.id.tv_sprint_content);
-		TextView close = dialog.findViewById(R.id.tv_dialog_no);
-		TextView update = dialog.findViewById(R.id.tv_dialog_ok);
+		TextView content = dialog.findViewById(R.id.tv_sprint_content);
+		TextView decline = dialog.findViewById(R.id.tv_dialog_no);
+		TextView accept = dialog.findViewById(R.id.tv_dialog_ok);
 		dialog.show();
 		String privacyTips = getResources().getString(R.string.privacy_tips);
 		String privacyTipsKey_1 = getResources().getString(R.string.privacy_tips_key1);
@@ -136,9 +136,9 @@ public class PrivacyActivity extends Activity {
 		},tips2Index,tips2Index+privacyTipsKey_2.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		// LinkMovementMethod is needed for the ClickableSpans to get taps; the transparent
 		// highlight hides the tap flash.
-		mSprintContent.setHighlightColor(Color.TRANSPARENT);
-		mSprintContent.setMovementMethod(LinkMovementMethod.getInstance());
-		mSprintContent.setText(spannableString);
+		content.setHighlightColor(Color.TRANSPARENT);
+		content.setMovementMethod(LinkMovementMethod.getInstance());
+		content.setText(spannableString);
 		WindowManager windowManager = getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -146,7 +146,7 @@ public class PrivacyActivity extends Activity {
 		lp.width = (int) (display.getWidth() * 0.5);
 		lp.gravity = Gravity.CENTER;
 		dialog.getWindow().setAttributes(lp);
-		close.setOnClickListener(new View.OnClickListener() {
+		decline.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Declining writes nothing, so isFirstUse keeps whatever value it had.
@@ -154,7 +154,7 @@ public class PrivacyActivity extends Activity {
 				finish();
 			}
 		});
-		update.setOnClickListener(new View.OnClickListener() {
+		accept.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.dismiss();

@@ -38,7 +38,7 @@ public class JavaUtil {
 	// 获取可用内存大小
 	public static int GetAndroidRemianMemory(Object obj) {
 		Activity cxt = (Activity) obj;
-		int MEM_UNUSED;
+		int unusedMemory;
 		// 得到ActivityManager
 		if (cxt != null) {
 			ActivityManager am = (ActivityManager) cxt.getSystemService(Activity.ACTIVITY_SERVICE); 
@@ -47,16 +47,16 @@ public class JavaUtil {
 			// 获得系统可用内存，保存在MemoryInfo对象上  
 			am.getMemoryInfo(mi); 
 			// 剩余可用内存  
-			MEM_UNUSED = (int) (mi.availMem / (1024 * 1024));  
+			unusedMemory = (int) (mi.availMem / (1024 * 1024));  
 					
 			Log.e("ZP", "memoryInfo.totalMem: " + mi.totalMem+"--memoryInfo.availMem: "+mi.availMem+"--memoryInfo.lowMemory: "+mi.lowMemory); 
 		} else
 		{
 			// -1 marks a missing context, never a real reading.
-			MEM_UNUSED = -1;
+			unusedMemory = -1;
 		}
 		
-		return MEM_UNUSED;
+		return unusedMemory;
 	}
 	
 	
@@ -64,13 +64,13 @@ public class JavaUtil {
 	public static int getMemory() { 
 		Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo(); 
 		Debug.getMemoryInfo(memoryInfo); 
-		int bb = 0; 
-		bb += memoryInfo.getTotalPrivateClean(); 
-		bb += memoryInfo.getTotalPrivateDirty(); 
-		bb += memoryInfo.getTotalPss(); 
-		bb += memoryInfo.getTotalSharedClean(); 
-		bb += memoryInfo.getTotalSharedDirty(); 
-		bb += memoryInfo.getTotalSwappablePss(); 
-		return bb;
+		int total = 0; 
+		total += memoryInfo.getTotalPrivateClean(); 
+		total += memoryInfo.getTotalPrivateDirty(); 
+		total += memoryInfo.getTotalPss(); 
+		total += memoryInfo.getTotalSharedClean(); 
+		total += memoryInfo.getTotalSharedDirty(); 
+		total += memoryInfo.getTotalSwappablePss(); 
+		return total;
 	}
 }
