@@ -134,14 +134,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mSplashDialog.show();
         // GCloud 语音初始化
         Context applicationContext = getApplicationContext();
-        String sdkId = "YOUR_BUGLY_APP_ID";
+        String buglyAppId = "YOUR_BUGLY_APP_ID";
 
-        Log.d(logTag, "=============》 " + sdkId);
+        Log.d(logTag, "=============》 " + buglyAppId);
         // 需要传游戏主activity
         GCloudVoiceEngine.getInstance().init(getApplicationContext(), this);
 
         // Channel and version are not set here. SetBuglyAppInfo applies them later.
-        CrashReport.initCrashReport(applicationContext, sdkId, false);
+        CrashReport.initCrashReport(applicationContext, buglyAppId, false);
         // SDK生命周期函数 - onCreate
         JHToolsSDK.getInstance().onCreate();
 
